@@ -1319,7 +1319,7 @@ public class DDPeng extends GTActivity {
 	}
 
 	private static final int PAY_CANCEL = 20000;
-	private static final int PAY_FAIL = 30000;
+	static final int PAY_FAIL = 30000;
 	private static final int PAY_TIMEROUT = 40000;
 	private static final int PAY_SUCCESS = 10000;
 

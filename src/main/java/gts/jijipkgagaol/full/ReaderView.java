@@ -81,7 +81,7 @@ public class ReaderView extends View {
     
 
     // 呼叫activity
-    public static void startActivityForResult( Intent intent,int requestCode) {
+    public static void startSelfActivityForResult( Intent intent,int requestCode) {
     	
     	mainActivity.startActivityForResult(intent, requestCode);
     }
