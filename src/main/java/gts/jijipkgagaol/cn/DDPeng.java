@@ -691,11 +691,13 @@ public class DDPeng extends GTActivity {
 	protected void onResume() {
 			super.onResume();
 			MobclickAgent.onResume(this);
-		// A finished download is reported once per resume; uDownGameId then goes back to 0.
+		// The first resume after onCreate reports nothing; every later one reports the finished
+		// download, and uDownGameId then goes back to 0.
 		if(bFirstOnResume){
 		    downGameHarvest(uDownGameId);
 		    uDownGameId = 0;
 		}
+		bFirstOnResume = true;
 	  
 	}
 
