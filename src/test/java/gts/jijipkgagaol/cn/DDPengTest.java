@@ -365,7 +365,8 @@ public class DDPengTest extends EngineTest {
 	@Test
 	public void propSelectionIgnoresPositionsPastFive() {
 		activity.analyzeProp("1234567");
-		String props = logged("MobclickAgent").get(logged("MobclickAgent").size() - 1);
+		List<String> events = logged("MobclickAgent");
+		String props = events.get(events.size() - 1);
 		assertTrue(props.contains("连锁闪电=5"));
 		assertFalse(props.contains("6"));
 	}
