@@ -18,6 +18,9 @@ public class SfxManager
     // soundPoolMap是一個聲音池，它保存的是資源id和加載完成產生的音訊id
     private HashMap<Integer, Integer> soundPoolMap;
     
+    // streamIdMap保存的是資源id和最近一次播放產生的串流id
+    private HashMap<Integer, Integer> streamIdMap;
+    
     // 手機音量
     private int streamVolume;
     
@@ -46,6 +49,7 @@ public class SfxManager
         // conversion quality.
         soundPool = new SoundPool(100, android.media.AudioManager.STREAM_MUSIC, 100);
         soundPoolMap = new HashMap<Integer, Integer>();   
+        streamIdMap = new HashMap<Integer, Integer>();
         AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // The volume is read once here, so play does not pick up later changes to the device
         // volume.
@@ -64,19 +68,19 @@ public class SfxManager
 	public void play(int sound, int uLoop){
 		if(bSlience)	return;	
 		// An ID that was never loaded unboxes null and throws NullPointerException.
-		soundPool.play(soundPoolMap.get(sound), streamVolume, streamVolume, 1, uLoop, 1f);
+		streamIdMap.put(sound, soundPool.play(soundPoolMap.get(sound), streamVolume, streamVolume, 1, uLoop, 1f));
 	}
 	
 	// 對所有聲音作靜音或非靜音 true/false
 	public void setAllSilence(boolean bAble){
 		bSlience = bAble;
 		if(bAble){
-			for(int i = 0 ; i < uMaxSfxNum ; i ++){
-				setVolume(i, 0, 0);
+			for(int streamID : streamIdMap.values()){
+				setVolume(streamID, 0, 0);
 			}
 		}else{
-			for(int i = 0 ; i < uMaxSfxNum ; i ++){
-				setVolume(i, 1f, 1f);
+			for(int streamID : streamIdMap.values()){
+				setVolume(streamID, 1f, 1f);
 			}
 		}
 	}
@@ -107,15 +111,14 @@ public class SfxManager
 	
 	// 停用所有音
 	public void stopAll(){
-		for(int i = 0 ; i < uMaxSfxNum ; i ++){
-			if (soundPoolMap.get(i) != null)
-				soundPool.stop(i);
+		for(int streamID : streamIdMap.values()){
+			soundPool.stop(streamID);
 		}
 	}
 	
 	
 	// 釋放
 	public void release(){
-		mMediaPlayer.release();
+		soundPool.release();
 	}
 }

@@ -13,9 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullTest {
@@ -68,21 +76,53 @@ public class FullTest {
 		return save;
 	}
 
+	/** Hands out stream ids apart from sound ids, as a device does, and records what reaches them. */
+	@Implements(SoundPool.class)
+	public static class ShadowStreams extends ShadowSoundPool {
+		final Map<Integer, Float> volumes = new HashMap<Integer, Float>();
+		final List<Integer> stopped = new ArrayList<Integer>();
+
+		@Implementation
+		protected int _play(int soundID, float left, float right, int priority, int loop, float rate, int playerIId) {
+			super._play(soundID, left, right, priority, loop, rate, playerIId);
+			return 500 + soundID;
+		}
+
+		@Implementation
+		protected void _setVolume(int streamID, float left, float right) {
+			volumes.put(streamID, left);
+		}
+
+		@Implementation
+		protected void stop(int streamID) {
+			stopped.add(streamID);
+		}
+	}
+
 	@Test
+	@Config(shadows = ShadowStreams.class)
 	public void soundsPlayOnlyWhileNotSilenced() {
 		SfxManager sfx = new SfxManager(context);
 		sfx.loadSfx(101, 0);
 		sfx.loadSfx(102, 1);
 		SoundPool pool = ReflectionHelpers.getField(sfx, "soundPool");
+		ShadowStreams streams = Shadow.extract(pool);
 		sfx.setAllSilence(true);
 		sfx.play(0, 0);
 		assertFalse(shadowOf(pool).wasResourcePlayed(101));
 		sfx.setAllSilence(false);
-		sfx.play(1, 0);
+		sfx.play(1, -1);
 		assertTrue(shadowOf(pool).wasResourcePlayed(102));
 		assertFalse(shadowOf(pool).wasResourcePlayed(101));
-		sfx.stop(1);
+		int stream = shadowOf(pool).getResourcePlaybacks(102).get(0).soundId + 500;
+
+		sfx.setAllSilence(true);
+		assertEquals(0f, streams.volumes.get(stream), 0f);
+		sfx.setAllSilence(false);
+		assertEquals(1f, streams.volumes.get(stream), 0f);
 		sfx.stopAll();
+		assertEquals(Collections.singletonList(stream), streams.stopped);
+		sfx.release();
 	}
 
 	@Test
