@@ -48,7 +48,8 @@ public class ReaderApp
             readerData.nFadeing = -1;
             break;
         case LOGOMOVIE:
-            logoMovie.Update();
+            // A completed fade-in releases the movie and leaves this state as it is.
+            if (logoMovie != null) logoMovie.Update();
             break;
         }
     }
@@ -58,7 +59,7 @@ public class ReaderApp
         switch (readerData.gsGameState)
         {
         case LOGOMOVIE:
-            logoMovie.Render(canvas);
+            if (logoMovie != null) logoMovie.Render(canvas);
             break;
         }
         Fade(canvas);

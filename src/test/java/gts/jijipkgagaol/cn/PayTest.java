@@ -22,6 +22,7 @@ import android.view.View;
 import billing.CarrierBilling;
 
 import gts.jijipkgagaol.full.CDisplay;
+import gts.jijipkgagaol.full.ReaderApp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -114,6 +115,12 @@ public class PayTest extends EngineTest {
 		}
 		int icon = frame.getPixel(x, y);
 		assertTrue(Color.red(icon) > 200 && Color.blue(icon) < 100);
+
+		ReaderApp.readerData.nFadeing = 1;
+		for (int i = 0; i < 30; i++) {
+			view.draw(canvas);
+		}
+		assertEquals(0, ReaderApp.readerData.nFadeing);
 	}
 
 	@Test
