@@ -100,6 +100,8 @@ public class ReaderApp
             readerData.nFadeing = 0;
             bVisbale = false;
         }
+        // 淡入時蓋上一層黑色，alpha 為 uAlpha
+        if (bVisbale) canvas.drawARGB(Math.min(uAlpha, 255), 0, 0, 0);
     }
 
 	void TouchesBegan(float x,float y)
