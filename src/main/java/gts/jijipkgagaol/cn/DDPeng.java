@@ -1003,15 +1003,15 @@ public class DDPeng extends GTActivity {
 			mHandler.sendMessage(message);
 		} else if (sCallInfo.equals("42")) // C++端处理完成
 		{
-			// The message is queued before okayCheckpoint is set. Case 42 reads the field only
-			// when the main looper dispatches it, not when it is queued.
+			// okayCheckpoint is set before the message is queued, so case 42 reads it on the
+			// main looper.
 			Log.v("CrazyDuck", "<---C++端处理支付完成--->");
-			Message message = new Message();
-			message.what = 42;
-			mHandler.sendMessage(message);
 			if (null != sMessage && !sMessage.equals("")) {
 				okayCheckpoint = Integer.valueOf(sMessage);
 			}
+			Message message = new Message();
+			message.what = 42;
+			mHandler.sendMessage(message);
 		} else if (sCallInfo.equals("50")) {
 			Log.v("CrazyDuck", "购买新道具，提示分享");
 			Message message = new Message();
