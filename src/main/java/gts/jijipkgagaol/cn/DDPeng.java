@@ -1569,11 +1569,18 @@ public class DDPeng extends GTActivity {
 			is = getAssets().open(pName);
 			int size = is.available();
 			byte[] buffer = new byte[size];
-			is.read(buffer);
-			is.close();
+			try {
+				is.read(buffer);
+			} finally {
+				is.close();
+			}
 			FileOutputStream outputStream = new FileOutputStream(savePath, true);
-			if (buffer.length > 0) {
-				outputStream.write(buffer, 0, buffer.length);
+			try {
+				if (buffer.length > 0) {
+					outputStream.write(buffer, 0, buffer.length);
+				}
+			} finally {
+				outputStream.close();
 			}
 
 		} catch (IOException e) {
