@@ -230,10 +230,10 @@ public class DDPeng extends GTActivity {
 		////////////////存档相关///////////////////
 		
 		saveManager = new SaveManager();
-		// Preferences file "MySaveFile1" is opened with mode 0, which is private to the app.
-		// startEgamePay(int) and payOkay read and write through this editor.
+		// The preferences file PREFS_NAME is private to the app. startEgamePay(int) and payOkay
+		// read and write through this editor.
 		saveManager.gameStoreData = getSharedPreferences(
-				"MySaveFile1", 0);
+				saveManager.PREFS_NAME, Context.MODE_PRIVATE);
 		// 打开文件的编辑Editor对象
 		saveManager.editor = saveManager.gameStoreData.edit();
 		////////////////存档相关///////////////////
@@ -465,7 +465,7 @@ public class DDPeng extends GTActivity {
 		// check. Every other id needs a network and only resumes the game when it is missing.
 		if (priceInfo[0].equals("13")) {
 			if (!ddPeng.isConnectInternet()) {
-				Toast.makeText(ctx, "请检查你的网络是否连接?", 1).show();
+				Toast.makeText(ctx, "请检查你的网络是否连接?", Toast.LENGTH_LONG).show();
 				resumeGame();
 				ddPeng.gotoMainMenu(1);
 				return;
@@ -475,14 +475,14 @@ public class DDPeng extends GTActivity {
 				|| priceInfo[0].equals("17")) {
 			// 这些计费点不检查网络
 		} else if (!ddPeng.isConnectInternet()) {
-			Toast.makeText(ctx, "请检查你的网络是否连接?", 1).show();
+			Toast.makeText(ctx, "请检查你的网络是否连接?", Toast.LENGTH_LONG).show();
 			resumeGame();
 			return;
 		}
 
 		Log.e("egame_pay_price", s_egamePrice[ppayId]);
 		Toast mToast = Toast.makeText(ctx, "你将购买" + s_egameName[ppayId]
-				+ ",价格为： " + s_egamePrice[ppayId] + " 元", 1);
+				+ ",价格为： " + s_egamePrice[ppayId] + " 元", Toast.LENGTH_LONG);
 		mToast.setGravity(Gravity.CENTER, 0, 200);
 		mToast.show();
 		// Message 1 makes the handler call startEgamePay(), which reads priceInfo. priceInfo
@@ -501,7 +501,7 @@ public class DDPeng extends GTActivity {
 		priceInfo[1] = tempInt.toString();
 		
 		Toast mToast = Toast.makeText(ctx, "你将购买的道具总价格为： " + price + " 元",
-				1);
+				Toast.LENGTH_LONG);
 
 		mToast.setGravity(Gravity.CENTER, 0, 200);
 		mToast.show();
@@ -529,7 +529,7 @@ public class DDPeng extends GTActivity {
 		sendEGamePaySuccessResult(chargePoint);
 
 		Toast mToast = Toast.makeText(ctx, "你上次购买" + s_egameName[chargePoint]
-				+ ",价格为： " + s_egamePrice[chargePoint] + " 元", 1);
+				+ ",价格为： " + s_egamePrice[chargePoint] + " 元", Toast.LENGTH_LONG);
 		mToast.setGravity(Gravity.CENTER, 0, 200);
 		mToast.show();
 	}
@@ -601,7 +601,7 @@ public class DDPeng extends GTActivity {
 	 */
 	private String getDeviceId_2() {
 		String strIMEI = "";
-		SharedPreferences settings = getSharedPreferences("xml", 0);
+		SharedPreferences settings = getSharedPreferences("xml", Context.MODE_PRIVATE);
 		SharedPreferences.Editor localEditor = settings.edit();
 		strIMEI = settings.getString("IMEI", "");
 		if (strIMEI.equals("")) {
@@ -1452,7 +1452,7 @@ public class DDPeng extends GTActivity {
 	 */
 	public void getIMEI() {
 		String strIMEI = "";
-		SharedPreferences settings = this.getSharedPreferences("xml", 0);
+		SharedPreferences settings = this.getSharedPreferences("xml", Context.MODE_PRIVATE);
 		SharedPreferences.Editor localEditor = settings.edit();
 		strIMEI = settings.getString("IMEI", "");
 		if (strIMEI.equals("")) {
@@ -2185,23 +2185,23 @@ public class DDPeng extends GTActivity {
 		}
 		if (payCode.equals("30000327005910")) {
 			DDPeng.ddPeng.buyPropCallBack(9);
-			Toast.makeText(DDPeng.ddPeng, reliveFromStr + "第1次复活成功,游戏加载中...", 1).show();
+			Toast.makeText(DDPeng.ddPeng, reliveFromStr + "第1次复活成功,游戏加载中...", Toast.LENGTH_LONG).show();
 			MobclickAgent.onEvent(ddPeng, reliveFromStr + "购买第1次复活");
 		} else if (payCode.equals("30000327005909")) {
-			Toast.makeText(DDPeng.ddPeng, reliveFromStr + "第2次复活成功,游戏加载中...", 1).show();
+			Toast.makeText(DDPeng.ddPeng, reliveFromStr + "第2次复活成功,游戏加载中...", Toast.LENGTH_LONG).show();
 			DDPeng.ddPeng.buyPropCallBack(9);
 			MobclickAgent.onEvent(ddPeng, reliveFromStr + "购买第2次复活");
 		} else if (payCode.equals("30000327005908")) {
 			DDPeng.ddPeng.buyPropCallBack(9);
-			Toast.makeText(DDPeng.ddPeng, reliveFromStr + "第3次复活成功,游戏加载中...", 1).show();
+			Toast.makeText(DDPeng.ddPeng, reliveFromStr + "第3次复活成功,游戏加载中...", Toast.LENGTH_LONG).show();
 			MobclickAgent.onEvent(ddPeng, reliveFromStr + "购买第3次复活");
 		} else if (payCode.equals("30000327005901")) {
 			DDPeng.ddPeng.TransCheckOutToMoney(1);
-			Toast.makeText(DDPeng.ddPeng, "购买10000金币成功,加载中请稍等...", 1).show();
+			Toast.makeText(DDPeng.ddPeng, "购买10000金币成功,加载中请稍等...", Toast.LENGTH_LONG).show();
 			MobclickAgent.onEvent(ddPeng, "购买金币", 10000);
 		} else if (payCode.equals("30000327005904")) {
 			DDPeng.ddPeng.TransCheckOutToMoney(2);
-			Toast.makeText(DDPeng.ddPeng, "购买60000金币成功,加载中请稍等...", 1).show();
+			Toast.makeText(DDPeng.ddPeng, "购买60000金币成功,加载中请稍等...", Toast.LENGTH_LONG).show();
 			MobclickAgent.onEvent(ddPeng, "购买金币", 60000);
 		}		
 	}
