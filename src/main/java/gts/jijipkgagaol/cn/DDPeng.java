@@ -200,11 +200,10 @@ public class DDPeng extends GTActivity {
 			        
 			        mController.registerListener(listener);
 			
-		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// Native code receives the device id and the lower-case country before anything else runs
 		// in this method.
 		sendMessageToJNI(getDeviceId_2(), getLanguageAndCountry());
-		sendPhoneMODEL(android.os.Build.MODEL);
+		sendPhoneMODEL(Build.MODEL);
 
 		PACKAGE_NAME = getApplication().getPackageName();
 		super.setPackageName(PACKAGE_NAME);
@@ -456,9 +455,7 @@ public class DDPeng extends GTActivity {
 		LogoMovie.payId = ppayId;
 		Log.e("payid", ":" + ppayId);
 
-		Integer tempInt = new Integer(ppayId);
-
-		priceInfo[0] = tempInt.toString();
+		priceInfo[0] = String.valueOf(ppayId);
 		priceInfo[1] = s_egamePrice[ppayId];
 
 		// Id 13 needs a network and returns to the main menu without one. Ids 15 to 17 skip the
@@ -496,9 +493,8 @@ public class DDPeng extends GTActivity {
 	 */
 	public void startEgamePayProps(int price) {
 		Log.e("Propprice", ":" + price);
-		Integer tempInt = new Integer(price);
-		priceInfo[0] = tempInt.toString();
-		priceInfo[1] = tempInt.toString();
+		priceInfo[0] = String.valueOf(price);
+		priceInfo[1] = String.valueOf(price);
 		
 		Toast mToast = Toast.makeText(ctx, "你将购买的道具总价格为： " + price + " 元",
 				Toast.LENGTH_LONG);
@@ -571,11 +567,10 @@ public class DDPeng extends GTActivity {
 			return null;
 		}
 		complexInfo = sMessage.split(",");
-		Bitmap newb = null;
 		int width = src.getWidth();
 		int height = src.getHeight();
 		// 创建一个新的和SRC长度宽度一样的位图
-		newb = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Bitmap newb = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas cv = new Canvas(newb);
 		// 在 0，0坐标开始画入src
 		cv.drawBitmap(src, 0, 0, null);
@@ -587,10 +582,8 @@ public class DDPeng extends GTActivity {
 	 */
 	private String getLanguageAndCountry() {
 
-		String language, country;
 		Locale locale = Locale.getDefault();
-		language = locale.getLanguage().toLowerCase();
-		country = locale.getCountry().toLowerCase();
+		String country = locale.getCountry().toLowerCase();
 		return country;
 	}
 
@@ -653,7 +646,7 @@ public class DDPeng extends GTActivity {
 	}
 	
 	public String getTelephoneName() {
-		return android.os.Build.MODEL;
+		return Build.MODEL;
 	}
 
 	@Override
@@ -1147,11 +1140,7 @@ public class DDPeng extends GTActivity {
 	public static final int QUIT = 3;
 
 	public void showToast(String text) {
-		Context context = getApplicationContext();
-		CharSequence str = text;
-		int duration = Toast.LENGTH_SHORT; //显示方式
-		Toast mToast = Toast.makeText(context, str, duration);		
-		mToast.show();
+		Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 	}
 	
 	/**
@@ -1222,8 +1211,7 @@ public class DDPeng extends GTActivity {
 
 	@Override
 	public Object onRetainNonConfigurationInstance() {
-		Object d = super.onRetainNonConfigurationInstance();
-		return d;
+		return super.onRetainNonConfigurationInstance();
 	}
 
 	/**
@@ -1379,7 +1367,7 @@ public class DDPeng extends GTActivity {
 	 */
 	public static boolean callJavaFunc_isHaveNetEnv() {
 
-		return (isWiFiActive(ctx) || isNetworkAvailable(ctx)) ? true : false;
+		return isWiFiActive(ctx) || isNetworkAvailable(ctx);
 	}
 
 	public static void mmShow() {
@@ -1432,7 +1420,7 @@ public class DDPeng extends GTActivity {
 	 * "1" means landscape and "2" means any other orientation.
 	 */
 	public void getType() {
-		String type = "1";
+		String type;
 		if (getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
 			type = "1";
 		} else {
@@ -1477,10 +1465,8 @@ public class DDPeng extends GTActivity {
 	public static native void returnCountry(String strCountry);
 
 	public void getCountry() {
-		String language, country;
 		Locale locale = Locale.getDefault();
-		language = locale.getLanguage().toLowerCase();
-		country = locale.getCountry().toLowerCase();
+		String country = locale.getCountry().toLowerCase();
 		returnCountry(country);
 	}
 
@@ -1516,8 +1502,7 @@ public class DDPeng extends GTActivity {
     private void goToShare(String text){
         mController.setShareContent(text);
     		String imgPath = "/data/data/" + ctx.getApplicationInfo().packageName + "/share.jpg";
-    		Bitmap bitmap = null;
-    		bitmap = BitmapFactory.decodeFile(imgPath);
+    		Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
     		if(bitmap == null){	          
                   mController.setShareMedia(new UMImage(this, R.drawable.sharegame));
     		}else{
@@ -1565,8 +1550,7 @@ public class DDPeng extends GTActivity {
 				file.createNewFile();
 			}
 
-			InputStream is;
-			is = getAssets().open(pName);
+			InputStream is = getAssets().open(pName);
 			int size = is.available();
 			byte[] buffer = new byte[size];
 			try {
@@ -1627,7 +1611,6 @@ public class DDPeng extends GTActivity {
 					+ payId);
 			ddPeng.buyPropCallBack(tempPay);
 		} else if (payId > 14 && payId < 18) {
-			int tempPay = payId - 8;
 			Log.i("sendEGamePaySuccessResult smg payId", "sendEGamePaySuccessResult smg payId:"
 					+ payId);
 			ddPeng.buyPropCallBack(9);

@@ -3,7 +3,6 @@ package gts.jijipkgagaol.full;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.Build;
 import android.util.DisplayMetrics;
 
 public class CDisplay 
@@ -34,11 +33,9 @@ public class CDisplay
 	 * Builds a readable diagnostic string only and changes none of the static fields.
 	 */
 	public static String getDisplayMetrics(Context cx){
-	    int currentapiVersion = Build.VERSION.SDK_INT; //得當前API版本
 	    String str = "";
     	
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = cx.getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = cx.getApplicationContext().getResources().getDisplayMetrics();
 		
 		int screenWidth  = dm.widthPixels; // 螢幕分辨率（寬）
 		int screenHeight = dm.heightPixels;// 螢幕分辨率（高）
@@ -56,10 +53,7 @@ public class CDisplay
 	}
 	
 	public static void getDisplayInfo(Context ct){
-		int currentapiVersion = Build.VERSION.SDK_INT; //得當前API版本
-		
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = ct.getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = ct.getApplicationContext().getResources().getDisplayMetrics();
 		 
 		int screenWidth  = dm.widthPixels; // 屏幕分辨率（寬）
 		int screenHeight = dm.heightPixels;// 屏幕分辨率（高）
@@ -71,19 +65,17 @@ public class CDisplay
 
 		// The two axes scale independently. For example, a 720x1280 screen gives scalex 1.125 and
 		// scaley about 1.124.
-		scalex = (float)currentScreenWid / (float)CURRENT_WID;
-		scaley = (float)currentScreenHei / (float)CURRENT_HEI;
+		scalex = (float)currentScreenWid / CURRENT_WID;
+		scaley = (float)currentScreenHei / CURRENT_HEI;
 		
 		// 只要求寬長邊等比縮放
-		contentHei =(int)(scaley * (float)CURRENT_HEI);
+		contentHei =(int)(scaley * CURRENT_HEI);
 		// Multiplying back by the base size gives the screen size or one pixel less after float
 		// truncation, so toplefty comes out 0.
-		contentWid =(int)(scalex * (float)CURRENT_WID);
+		contentWid =(int)(scalex * CURRENT_WID);
 		
-        int ii = currentScreenHei - contentHei;
-        ii = ii/2;
         topleftx = 0;
-        toplefty = ii;
+        toplefty = (currentScreenHei - contentHei) / 2;
         
         // 語言判斷
         Resources res = ct.getResources(); 

@@ -47,13 +47,13 @@ public class SfxManager
 		 
         // Allows up to 100 simultaneous streams, and the last argument is the sample-rate
         // conversion quality.
-        soundPool = new SoundPool(100, android.media.AudioManager.STREAM_MUSIC, 100);
+        soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 100);
         soundPoolMap = new HashMap<Integer, Integer>();   
         streamIdMap = new HashMap<Integer, Integer>();
         AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // The volume is read once here, so play does not pick up later changes to the device
         // volume.
-        streamVolume = mgr.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
+        streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 	
 	// load 小音檔
