@@ -202,7 +202,7 @@ public class DDPeng extends GTActivity {
 			
 		// Native code receives the device id and the lower-case country before anything else runs
 		// in this method.
-		sendMessageToJNI(getDeviceId_2(), getLanguageAndCountry());
+		sendMessageToJNI(getCachedDeviceId(), getLowerCaseCountry());
 		sendPhoneMODEL(Build.MODEL);
 
 		PACKAGE_NAME = getApplication().getPackageName();
@@ -314,10 +314,10 @@ public class DDPeng extends GTActivity {
     TextWatcher mTextWatcher=new TextWatcher() {
         private int editStart;
         private int editEnd;
-        private int tempLength = 0;
-        private CharSequence temp;
-        private int textnum;
-        private int textsize;
+        private int lengthBefore = 0;
+        private CharSequence textBefore;
+        private int changeStart;
+        private int maxWeight;
 
         public void onTextChanged(CharSequence s, int start, int before,
                int count) {
@@ -326,9 +326,9 @@ public class DDPeng extends GTActivity {
 
         public void beforeTextChanged(CharSequence s, int start, int count,
                int after) {
-            temp = s;
-            textnum = start;
-            tempLength = s.length();
+            textBefore = s;
+            changeStart = start;
+            lengthBefore = s.length();
         }
 
         // Weighs the text seen in beforeTextChanged: characters above 'z' count 2 and all others
@@ -338,30 +338,30 @@ public class DDPeng extends GTActivity {
             editStart = editView.getSelectionStart();
             editEnd = editView.getSelectionEnd();
             int sLength = 0;
-            if(temp.length() > 0){//获得改变后的长度中英混合            
-     	        for (int i = 0; i < temp.length(); i++) {                 
-     	               if (temp.charAt(i) > 'z')                     
+            if(textBefore.length() > 0){//获得改变后的长度中英混合            
+     	        for (int i = 0; i < textBefore.length(); i++) {                 
+     	               if (textBefore.charAt(i) > 'z')                     
      	            	   sLength += 2;                
      	               else                
      	            	   sLength ++;           
      	        }
             }
-            textsize = 22;
-            if (sLength > textsize) {             
+            maxWeight = 22;
+            if (sLength > maxWeight) {             
               // Removes from one character before the cursor up to the selection end. setText then
               // fires this watcher again with the shorter text.
               s.delete(editStart - 1, editEnd);
               int tempSelection = editStart;
               editView.setText(s);  
               editView.setSelection(tempSelection);
-            }else if (s.length() > tempLength) {
+            }else if (s.length() > lengthBefore) {
                 // Only the character at the change's start offset is checked, and at most one
                 // character is removed per change.
-                if(s.charAt(textnum) == '/' || s.charAt(textnum) == '\\' || s.charAt(textnum) == ':'
-                   || s.charAt(textnum) == '*' || s.charAt(textnum) == '\"'|| s.charAt(textnum) == '<' 
-                   || s.charAt(textnum) == '>' || s.charAt(textnum) == '|'|| s.charAt(textnum) == '~' 
-                   || s.charAt(textnum) == '`' || s.charAt(textnum) == ';'){
-                     s.delete(textnum, textnum+1);
+                if(s.charAt(changeStart) == '/' || s.charAt(changeStart) == '\\' || s.charAt(changeStart) == ':'
+                   || s.charAt(changeStart) == '*' || s.charAt(changeStart) == '\"'|| s.charAt(changeStart) == '<' 
+                   || s.charAt(changeStart) == '>' || s.charAt(changeStart) == '|'|| s.charAt(changeStart) == '~' 
+                   || s.charAt(changeStart) == '`' || s.charAt(changeStart) == ';'){
+                     s.delete(changeStart, changeStart+1);
                 }
              }
         }        
@@ -580,7 +580,7 @@ public class DDPeng extends GTActivity {
 	/**
 	 * Returns only the lower-case country, for example "cn".
 	 */
-	private String getLanguageAndCountry() {
+	private String getLowerCaseCountry() {
 
 		Locale locale = Locale.getDefault();
 		String country = locale.getCountry().toLowerCase();
@@ -592,7 +592,7 @@ public class DDPeng extends GTActivity {
 	 * telephony service, or from a random UUID when that returns null or "0". If the read throws,
 	 * the empty string is stored and returned, so the next call tries again.
 	 */
-	private String getDeviceId_2() {
+	private String getCachedDeviceId() {
 		String strIMEI = "";
 		SharedPreferences settings = getSharedPreferences("xml", Context.MODE_PRIVATE);
 		SharedPreferences.Editor localEditor = settings.edit();
@@ -1435,7 +1435,7 @@ public class DDPeng extends GTActivity {
 	public static native void regName(String strName);
 
 	/**
-	 * Same caching as getDeviceId_2, but the result is handed to native code instead of being
+	 * Same caching as getCachedDeviceId, but the result is handed to native code instead of being
 	 * returned.
 	 */
 	public void getIMEI() {
@@ -2090,18 +2090,18 @@ public class DDPeng extends GTActivity {
 		}
 	}
 
-	public void analyzeLeve(String themeColor) {
-        Log.v("游戏结束等级", themeColor);  
-        MobclickAgent.onEvent(ddPeng, "游戏结束等级", themeColor); 
+	public void analyzeLeve(String level) {
+        Log.v("游戏结束等级", level);  
+        MobclickAgent.onEvent(ddPeng, "游戏结束等级", level); 
 	}
 
 	/**
 	 * The message is a comma-separated list of prop ids. Ids that PropUtil does not know are
 	 * skipped, and two ids with the same name keep the last price.
 	 */
-	public void analyze(String themeColor) {
+	public void analyze(String propIds) {
         HashMap<String, String> map = new HashMap<String, String>();  
-        String[] s = themeColor.split(",");  
+        String[] s = propIds.split(",");  
         for (int i = 0; i < s.length; i ++)  
         {  
             String value = s[i];  
@@ -2120,10 +2120,10 @@ public class DDPeng extends GTActivity {
 	 * 重新排列=1, 时间倒流=0, 超级黑洞=2, 寒冰破敌=0 and 连锁闪电=3. Positions past 4 are ignored, and a non-digit
 	 * throws NumberFormatException.
 	 */
-	public void analyzeProp(String themeColor) {
+	public void analyzeProp(String propCounts) {
       HashMap<String, String> map = new HashMap<String, String>();  
-       for (int i = 0; i < themeColor.length(); i ++){
-    	  String str = themeColor.substring(i, i + 1);
+       for (int i = 0; i < propCounts.length(); i ++){
+    	  String str = propCounts.substring(i, i + 1);
     	  int n = Integer.valueOf(str);
     	  switch (i) {
 			case 0:

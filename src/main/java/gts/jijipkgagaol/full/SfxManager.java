@@ -33,8 +33,8 @@ public class SfxManager
     private static boolean bSlience = false;
     
     
-	public SfxManager(Context context1){
-		context = context1;
+	public SfxManager(Context context){
+		this.context = context;
    		uMaxSfxNum = 0;
    		bSlience = false;
 		// 初始化sound pool
